@@ -1,0 +1,410 @@
+package com.belroto.selfiegallery.lyh;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.esafirm.imagepicker.model.Image;
+import com.google.android.material.snackbar.Snackbar;
+import com.belroto.selfiegallery.widget.RotationRuler;
+import com.xiaopo.flying.puzzle.SquarePuzzleView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import unnamed.ap;
+import unnamed.BaseActivity;
+import unnamed.BitmapRequestListener;
+import unnamed.bp;
+import unnamed.DegreeScrollListener;
+import unnamed.f3;
+import unnamed.FileUtils;
+import unnamed.jb;
+import unnamed.o2;
+import unnamed.oo;
+import unnamed.po;
+import unnamed.PuzzlePieceListener;
+import unnamed.qo;
+import unnamed.ro;
+import unnamed.StringConstants;
+import unnamed.td;
+import unnamed.uo;
+import unnamed.v2;
+import unnamed.vo;
+import unnamed.vp;
+import unnamed.wo;
+import unnamed.xo;
+import unnamed.yo;
+import unnamed.zc;
+import unnamed.zo;
+
+/**
+ * Builds a square puzzle from the image paths in the extras, lets the user edit lines, corners and
+ * pieces, and saves or shares the drawn result.
+ */
+public class PuzzleEditActivity extends BaseActivity {
+
+    // <editor-fold defaultstate="collapsed" desc="Views">
+
+    public SquarePuzzleView    puzzleView;
+    public RotationRuler       rotationRuler;
+
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="Data">
+
+    // 0 : line size; 1 : radian
+
+
+    public int     editMode;
+    public int     layoutType;
+    public int     pieceCount;
+    public int     padding;
+
+    public AlertDialog     exitDialog;
+
+    public vp puzzleLayout;
+
+    public File    outputFile;
+
+    public List<String> imagePaths;
+
+    public Bitmap  placeholderBitmap;
+
+    // </editor-fold>
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Created once per screen, so every save writes over the same file.
+        outputFile = FileUtils.createOutputFile(context, StringConstants.OUTPUT_NAME);
+
+        // All extras default to 0. A layoutType of 0 uses the family handling 1 to 3 pieces, and
+        // any other value uses the family handling 1 to 9. A count outside a family's range gets
+        // the same layout as a count of 1.
+        layoutType = extras.getInt(StringConstants.KEY_LAYOUT_TYPE, 0);
+        pieceCount = extras.getInt(StringConstants.KEY_PIECE_COUNT, 0);
+        padding = extras.getInt(StringConstants.KEY_PADDING, 0);
+        imagePaths = extras.getStringArrayList(StringConstants.KEY_IMAGE_PATHS);
+
+        if (layoutType == 0) {
+            switch (pieceCount) {
+                case 1:
+                    puzzleLayout = new uo(padding);
+                    break;
+                case 2:
+                    puzzleLayout = new ap(padding);
+                    break;
+                case 3:
+                    puzzleLayout = new yo(padding);
+                    break;
+                default:
+                    puzzleLayout = new uo(padding);
+                    break;
+            }
+        } else {
+            switch (pieceCount) {
+                case 1:
+                    puzzleLayout = new vo(padding);
+                    break;
+                case 2:
+                    puzzleLayout = new bp(padding);
+                    break;
+                case 3:
+                    puzzleLayout = new zo(padding);
+                    break;
+                case 4:
+                    puzzleLayout = new qo(padding);
+                    break;
+                case 5:
+                    puzzleLayout = new po(padding);
+                    break;
+                case 6:
+                    puzzleLayout = new xo(padding);
+                    break;
+                case 7:
+                    puzzleLayout = new wo(padding);
+                    break;
+                case 8:
+                    puzzleLayout = new oo(padding);
+                    break;
+                case 9:
+                    puzzleLayout = new ro(padding);
+                    break;
+                default:
+                    puzzleLayout = new vo(padding);
+                    break;
+            }
+        }
+
+        puzzleView.setPuzzleLayout(puzzleLayout);
+        puzzleView.setTouchEnable(true);
+
+        // The piece controls stay disabled until a piece is selected.
+        puzzleView.setOnPieceSelectedListener((puzzlePiece, position) -> setControlsEnabled(true));
+
+        rotationRuler.setScrollingListener(new DegreeScrollListener() {
+            @Override
+            public void onScroll(int degree) {
+                // Negative ruler values are clamped to 0. editMode 0 drives line size and 1 drives
+                // corner radian; any other mode ignores the ruler.
+                if (degree <= 0) {
+                    degree = 0;
+                }
+
+                switch (editMode) {
+                    case 0:
+                        puzzleView.setLineSize(degree);
+                        break;
+                    case 1:
+                        puzzleView.setPieceRadian(degree);
+                        break;
+                }
+            }
+        });
+
+        // Each image is requested at a square of screen width, for example 1080 x 1080. A null
+        // path list throws here, and the catch leaves the view without loaded images.
+        try {
+            for (String path : imagePaths) {
+                v2 request = o2.b(context).b();
+                request.F = new File(path);
+                request.L = true;
+                request.b(new PuzzlePieceListener(this));
+                request.c(displayMetrics.widthPixels, displayMetrics.widthPixels);
+            }
+            // fill the remaining pieces with the placeholder image
+            for (int num = imagePaths.size(); num < pieceCount; num++) {
+                // The placeholder is decoded once and reused for every empty slot. For example,
+                // pieceCount 4 with 2 paths adds it twice.
+                if (placeholderBitmap == null) {
+                    placeholderBitmap = BitmapFactory.decodeStream(getAssets().open("kbl_zywjcgud.png"));
+                }
+                puzzleView.a(placeholderBitmap);
+            }
+        } catch (Exception ignored) {
+        }
+
+        // Runs after loading starts, so the piece controls begin disabled no matter what was
+        // queued.
+        setControlsEnabled(false);
+        afterCreate();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // Only the first picked image is used. It is loaded at half the screen width, for
+            // example 540 x 540 on a 1080 px wide screen.
+            if (zc.a(requestCode, resultCode, data)) {
+                List<Image> list = zc.a(data);
+                Image image = null;
+
+                if (list != null  && !list.isEmpty()) {
+                    image = list.get(0);
+                }
+
+                if (image != null) {
+                    v2 request = o2.b(context).b();
+                    request.F = new File(image.a());
+                    request.L = true;
+                    request.b(new BitmapRequestListener() {
+                        @Override
+                        public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
+                            Bitmap bitmap = (Bitmap) resource;
+                            puzzleView.b(bitmap);
+                            super.a(bitmap, model, target, dataSource, isFirstResource);
+                            return false;
+                        }
+                    });
+                    request.c(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                }
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.rulai.hesang.selfie.gallery.R.layout.i_sbb;
+    }
+
+    @Override
+    public int[] getClickableIds() {
+        return new int[]{
+                com.rulai.hesang.selfie.gallery.R.id.previous,
+                com.rulai.hesang.selfie.gallery.R.id.save,
+                com.rulai.hesang.selfie.gallery.R.id.share,
+                com.rulai.hesang.selfie.gallery.R.id.hr_noft,
+                com.rulai.hesang.selfie.gallery.R.id.fvc_lxssfjsx,
+                com.rulai.hesang.selfie.gallery.R.id.hus_trro,
+                com.rulai.hesang.selfie.gallery.R.id.x_kla,
+                com.rulai.hesang.selfie.gallery.R.id.yzw_aurkueb,
+                com.rulai.hesang.selfie.gallery.R.id.wmh_kdrio
+        };
+    }
+
+    @Override
+    public void findViews() {
+        puzzleView = (SquarePuzzleView) findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
+        rotationRuler = (RotationRuler) findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case com.rulai.hesang.selfie.gallery.R.id.save:
+                saveAndExport(false, false);
+                break;
+            case com.rulai.hesang.selfie.gallery.R.id.share:
+                saveAndExport(true, false);
+                break;
+            case com.rulai.hesang.selfie.gallery.R.id.previous:
+                onBackPressed();
+                break;
+
+            case com.rulai.hesang.selfie.gallery.R.id.fvc_lxssfjsx:
+                puzzleView.a(90.0F);
+                break;
+
+            case com.rulai.hesang.selfie.gallery.R.id.hr_noft: {
+                // pick a single image to replace the selected piece
+                zc picker = new zc.a(activity);
+                picker.a.d(com.rulai.hesang.selfie.gallery.R.style.AppTheme);
+                picker.a.a(-1);
+                picker.a.b(false);
+                picker.a.c(1);
+                td.a().a = false;
+                picker.a();
+                break;
+            }
+
+            case com.rulai.hesang.selfie.gallery.R.id.hus_trro:
+                puzzleView.b();
+                break;
+
+            case com.rulai.hesang.selfie.gallery.R.id.x_kla:
+                puzzleView.c();
+                break;
+
+            // The lines are toggled, but the ruler is only shown and reset when lines are turned
+            // on. Turning them off leaves its visibility as it was.
+            case com.rulai.hesang.selfie.gallery.R.id.yzw_aurkueb:
+                setControlsEnabled(false);
+                editMode = 0;
+                puzzleView.setNeedDrawLine(!puzzleView.d());
+                if (puzzleView.d()) {
+                    rotationRuler.setVisibility(View.VISIBLE);
+                    rotationRuler.setCurrentDegrees(puzzleView.getLineSize());
+                    rotationRuler.setDegreeRange(0, 50);
+                }
+                break;
+            case com.rulai.hesang.selfie.gallery.R.id.wmh_kdrio:
+                setControlsEnabled(false);
+
+                // A repeat tap while the radian ruler is already showing does nothing more,
+                // although the controls were already disabled above.
+                if (editMode == 1 && rotationRuler.getVisibility() == View.VISIBLE) {
+                    return;
+                }
+                // The cast truncates the radian, for example 12.7 becomes 12.
+                rotationRuler.setCurrentDegrees((int) puzzleView.getPieceRadian());
+                editMode = 1;
+                rotationRuler.setVisibility(View.VISIBLE);
+                rotationRuler.setDegreeRange(0, 100);
+                break;
+        }
+    }
+
+    /**
+     * flag shares and takes precedence. flag1 finishes the screen with a toast. With neither, a
+     * snackbar is shown.
+     */
+    public final void saveAndExport(boolean flag, boolean flag1) {
+        try {
+            Bitmap result = null;
+
+            if (puzzleView == null) {
+                result = null;
+            } else {
+                // If the view has not been laid out yet, a width of 0 makes createBitmap throw,
+                // and the outer catch skips the whole save.
+                result = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(result);
+                puzzleView.draw(canvas);
+            }
+            File file = outputFile;
+            if (result != null && file != null){
+                try {
+                    FileUtils.createDirectory(file.getParentFile());
+                    FileOutputStream out = new FileOutputStream(file);
+                    result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
+                } catch (Exception e) {
+                }
+            }
+            // This checks the file on disk, not whether the write above succeeded.
+            if (outputFile.exists()) {
+                try {
+                    // The image is inserted into MediaStore, a media scan is broadcast, and the
+                    // path is recorded through FileUtils.addImagePath.
+                    MediaStore.Images.Media.insertImage(getContentResolver(), outputFile.getAbsolutePath(), outputFile.getName(),null);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
+                FileUtils.addImagePath(context, outputFile.getAbsolutePath());
+            }
+            if (flag) {
+                FileUtils.shareImage(context, outputFile);
+            } else if (flag1) {
+                finish();
+                Toast.makeText(context, com.rulai.hesang.selfie.gallery.R.string.dp_vcykpd, Toast.LENGTH_SHORT).show();
+            } else {
+                Snackbar.make(puzzleView, com.rulai.hesang.selfie.gallery.R.string.dp_vcykpd, Snackbar.LENGTH_SHORT).show();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The dialog is built once and reused. The neutral button only dismisses it, the negative
+        // button finishes without saving, and the positive button saves and then finishes.
+        if (exitDialog == null) {
+            exitDialog = new AlertDialog.Builder(context)
+                    .setMessage(com.rulai.hesang.selfie.gallery.R.string.yc_ljmp)
+                    .setNeutralButton(com.rulai.hesang.selfie.gallery.R.string.tf_mvnt, null)
+                    .setNegativeButton(com.rulai.hesang.selfie.gallery.R.string.v_oxq, (dialog, which) -> finish())
+                    .setPositiveButton(com.rulai.hesang.selfie.gallery.R.string.u_armhwik, (dialog, which) -> saveAndExport(false, true))
+                    .create();
+        }
+        exitDialog.show();
+    }
+
+    /**
+     * Only the four piece-level controls are toggled. Save, share, back and the line and radian
+     * buttons always stay enabled.
+     */
+    public final void setControlsEnabled(boolean enabled) {
+        findViewById(com.rulai.hesang.selfie.gallery.R.id.hr_noft).setEnabled(enabled);
+        findViewById(com.rulai.hesang.selfie.gallery.R.id.fvc_lxssfjsx).setEnabled(enabled);
+        findViewById(com.rulai.hesang.selfie.gallery.R.id.hus_trro).setEnabled(enabled);
+        findViewById(com.rulai.hesang.selfie.gallery.R.id.x_kla).setEnabled(enabled);
+    }
+}

@@ -6,6 +6,14 @@ package unnamed;
  */
 public class StringConstants {
 
+	// Plain keys and file names that the screens share
+	public static final String layoutTypeKey = "layout_type";
+	public static final String pieceCountKey = "piece_count";
+	public static final String paddingKey = "padding";
+	public static final String imagePathsKey = "image_paths";
+	public static final String gifFileName = "_animation.gif";
+	public static final String OUTPUT_NAME = "_collage.jpg";
+
 	// Decryption key
 	public static final String decryptionKey = new String(new byte[]{});
 

@@ -13,9 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.List;
 
+import com.belroto.selfiegallery.ui.GifMakerActivity;
+import com.belroto.selfiegallery.ui.ImagePagerActivity;
+import com.belroto.selfiegallery.ui.LayoutPickerActivity;
+
 import unnamed.BaseActivity;
-import unnamed.FileUtils;
 import unnamed.ImageAdapter;
+import unnamed.Utils;
 
 public class ImageGridActivity extends BaseActivity {
 
@@ -38,7 +42,7 @@ public class ImageGridActivity extends BaseActivity {
             // The tapped position goes under the ACTION_ATTACH_DATA extra key, with request code
             // 0.
             startActivityForResult(
-                    new Intent(context, ImagePreviewActivity.class)
+                    new Intent(context, ImagePagerActivity.class)
                             .putExtra(Intent.ACTION_ATTACH_DATA, position),
                     0,
                     options
@@ -54,7 +58,7 @@ public class ImageGridActivity extends BaseActivity {
         // cleared first so items are not duplicated, and a null or empty path list leaves the grid
         // empty.
         try {
-            List<String> paths = FileUtils.getSavedImagePaths(context);
+            List<String> paths = Utils.listImagePaths(context);
             imageAdapter.items.clear();
             if (paths != null && !paths.isEmpty()) {
                 for (int i = 0, size = paths.size(); i < size; i++) {
@@ -78,7 +82,7 @@ public class ImageGridActivity extends BaseActivity {
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         recyclerView = (RecyclerView) findViewById(com.rulai.hesang.selfie.gallery.R.id.rv0);
     }
 
@@ -86,10 +90,10 @@ public class ImageGridActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case com.rulai.hesang.selfie.gallery.R.id.ozd_ihwulwgb:
-                startActivity(new Intent(context, CaptureActivity.class));
+                startActivity(new Intent(context, GifMakerActivity.class));
                 break;
             case com.rulai.hesang.selfie.gallery.R.id.fj_msrhx:
-                startActivity(new Intent(context, CollageActivity.class));
+                startActivity(new Intent(context, LayoutPickerActivity.class));
                 break;
         }
     }

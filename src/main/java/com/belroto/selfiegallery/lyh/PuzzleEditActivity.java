@@ -23,30 +23,30 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import unnamed.AppSettings;
 import unnamed.ap;
 import unnamed.BaseActivity;
 import unnamed.BitmapRequestListener;
 import unnamed.bp;
 import unnamed.DegreeScrollListener;
 import unnamed.f3;
-import unnamed.FileUtils;
 import unnamed.jb;
-import unnamed.o2;
+import unnamed.ImageLoader;
+import unnamed.ImagePicker;
+import unnamed.ImageRequest;
+import unnamed.LayoutItem;
 import unnamed.oo;
 import unnamed.po;
 import unnamed.PuzzlePieceListener;
 import unnamed.qo;
 import unnamed.ro;
 import unnamed.StringConstants;
-import unnamed.td;
+import unnamed.Utils;
 import unnamed.uo;
-import unnamed.v2;
 import unnamed.vo;
-import unnamed.vp;
 import unnamed.wo;
 import unnamed.xo;
 import unnamed.yo;
-import unnamed.zc;
 import unnamed.zo;
 
 /**
@@ -74,7 +74,7 @@ public class PuzzleEditActivity extends BaseActivity {
 
     public AlertDialog     exitDialog;
 
-    public vp puzzleLayout;
+    public LayoutItem puzzleLayout;
 
     public File    outputFile;
 
@@ -89,15 +89,15 @@ public class PuzzleEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Created once per screen, so every save writes over the same file.
-        outputFile = FileUtils.createOutputFile(context, StringConstants.OUTPUT_NAME);
+        outputFile = Utils.createOutputFile(context, StringConstants.OUTPUT_NAME);
 
         // All extras default to 0. A layoutType of 0 uses the family handling 1 to 3 pieces, and
         // any other value uses the family handling 1 to 9. A count outside a family's range gets
         // the same layout as a count of 1.
-        layoutType = extras.getInt(StringConstants.KEY_LAYOUT_TYPE, 0);
-        pieceCount = extras.getInt(StringConstants.KEY_PIECE_COUNT, 0);
-        padding = extras.getInt(StringConstants.KEY_PADDING, 0);
-        imagePaths = extras.getStringArrayList(StringConstants.KEY_IMAGE_PATHS);
+        layoutType = extras.getInt(StringConstants.layoutTypeKey, 0);
+        pieceCount = extras.getInt(StringConstants.pieceCountKey, 0);
+        padding = extras.getInt(StringConstants.paddingKey, 0);
+        imagePaths = extras.getStringArrayList(StringConstants.imagePathsKey);
 
         if (layoutType == 0) {
             switch (pieceCount) {
@@ -179,11 +179,11 @@ public class PuzzleEditActivity extends BaseActivity {
         // path list throws here, and the catch leaves the view without loaded images.
         try {
             for (String path : imagePaths) {
-                v2 request = o2.b(context).b();
-                request.F = new File(path);
-                request.L = true;
-                request.b(new PuzzlePieceListener(this));
-                request.c(displayMetrics.widthPixels, displayMetrics.widthPixels);
+                ImageRequest request = ImageLoader.with(context).newRequest();
+                request.model = new File(path);
+                request.modelSet = true;
+                request.addListener(new PuzzlePieceListener(this));
+                request.submitSize(displayMetrics.widthPixels, displayMetrics.widthPixels);
             }
             // fill the remaining pieces with the placeholder image
             for (int num = imagePaths.size(); num < pieceCount; num++) {
@@ -209,8 +209,8 @@ public class PuzzleEditActivity extends BaseActivity {
         try {
             // Only the first picked image is used. It is loaded at half the screen width, for
             // example 540 x 540 on a 1080 px wide screen.
-            if (zc.a(requestCode, resultCode, data)) {
-                List<Image> list = zc.a(data);
+            if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+                List<Image> list = ImagePicker.getImages(data);
                 Image image = null;
 
                 if (list != null  && !list.isEmpty()) {
@@ -218,10 +218,10 @@ public class PuzzleEditActivity extends BaseActivity {
                 }
 
                 if (image != null) {
-                    v2 request = o2.b(context).b();
-                    request.F = new File(image.a());
-                    request.L = true;
-                    request.b(new BitmapRequestListener() {
+                    ImageRequest request = ImageLoader.with(context).newRequest();
+                    request.model = new File(image.a());
+                    request.modelSet = true;
+                    request.addListener(new BitmapRequestListener() {
                         @Override
                         public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
                             Bitmap bitmap = (Bitmap) resource;
@@ -230,7 +230,7 @@ public class PuzzleEditActivity extends BaseActivity {
                             return false;
                         }
                     });
-                    request.c(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                    request.submitSize(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
                 }
             }
         } catch (Exception ignored) {
@@ -259,7 +259,7 @@ public class PuzzleEditActivity extends BaseActivity {
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         puzzleView = (SquarePuzzleView) findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
         rotationRuler = (RotationRuler) findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
     }
@@ -283,13 +283,13 @@ public class PuzzleEditActivity extends BaseActivity {
 
             case com.rulai.hesang.selfie.gallery.R.id.hr_noft: {
                 // pick a single image to replace the selected piece
-                zc picker = new zc.a(activity);
-                picker.a.d(com.rulai.hesang.selfie.gallery.R.style.AppTheme);
-                picker.a.a(-1);
-                picker.a.b(false);
-                picker.a.c(1);
-                td.a().a = false;
-                picker.a();
+                ImagePicker picker = new ImagePicker.ImagePickerWithActivity(activity);
+                picker.config.d(com.rulai.hesang.selfie.gallery.R.style.AppTheme);
+                picker.config.a(-1);
+                picker.config.b(false);
+                picker.config.c(1);
+                AppSettings.getInstance().adEnabled = false;
+                picker.start();
                 break;
             }
 
@@ -350,7 +350,7 @@ public class PuzzleEditActivity extends BaseActivity {
             File file = outputFile;
             if (result != null && file != null){
                 try {
-                    FileUtils.createDirectory(file.getParentFile());
+                    Utils.createDirectory(file.getParentFile());
                     FileOutputStream out = new FileOutputStream(file);
                     result.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
@@ -362,16 +362,16 @@ public class PuzzleEditActivity extends BaseActivity {
             if (outputFile.exists()) {
                 try {
                     // The image is inserted into MediaStore, a media scan is broadcast, and the
-                    // path is recorded through FileUtils.addImagePath.
+                    // path is recorded through Utils.addImagePath.
                     MediaStore.Images.Media.insertImage(getContentResolver(), outputFile.getAbsolutePath(), outputFile.getName(),null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
-                FileUtils.addImagePath(context, outputFile.getAbsolutePath());
+                Utils.addImagePath(context, outputFile.getAbsolutePath());
             }
             if (flag) {
-                FileUtils.shareImage(context, outputFile);
+                Utils.shareImage(context, outputFile);
             } else if (flag1) {
                 finish();
                 Toast.makeText(context, com.rulai.hesang.selfie.gallery.R.string.dp_vcykpd, Toast.LENGTH_SHORT).show();

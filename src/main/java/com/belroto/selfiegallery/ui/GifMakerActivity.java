@@ -110,7 +110,7 @@ public class GifMakerActivity extends BaseActivity {
     recyclerView.setAdapter(adapter = new UriGridAdapter(context));
     recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
     new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
-    setupDefaults();
+    updateVisibility();
   }
 
   @Override

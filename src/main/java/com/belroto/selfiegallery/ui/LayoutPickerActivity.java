@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belroto.selfiegallery.lyh.PuzzleEditActivity;
 import com.esafirm.imagepicker.model.Image;
 import com.rulai.hesang.selfie.gallery.R;
 

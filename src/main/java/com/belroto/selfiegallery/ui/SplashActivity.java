@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
+import com.belroto.selfiegallery.lyh.ImageGridActivity;
 import com.rulai.hesang.selfie.gallery.R;
 
 import unnamed.BaseActivity;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -38,6 +40,7 @@ import javax.imageio.metadata.IIOMetadataNode;
 import unnamed.AppExecutors;
 import unnamed.ImagePickerActivity;
 import unnamed.ResultDialog;
+import unnamed.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifMakerTest {
@@ -94,6 +97,28 @@ public class GifMakerTest {
     assertEquals(View.GONE, maker.findViewById(R.id.fl0).getVisibility());
     Thread.sleep(200);
     shadowOf(getMainLooper()).idle();
+    assertNull(ShadowDialog.getLatestDialog());
+    assertFalse(maker.outputFile.exists());
+  }
+
+  @Test
+  public void framesTakeTheFirstOnesSizeAndAnUnreadablePictureWritesNoGif() throws Exception {
+    Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    square.eraseColor(Color.RED);
+    Bitmap wide = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+    wide.eraseColor(Color.BLUE);
+    File gif = File.createTempFile("frames", ".gif");
+    Utils.writeGif(gif, 250, List.of(square, wide));
+    assertEquals(List.of(Color.RED, Color.BLUE), frames(gif, "25"));
+
+    File bad = TestApp.picture("bad.png", 2000, Color.RED);
+    Files.write(bad.toPath(), "not a picture".getBytes());
+    TestApp.picture("good.png", 1000, Color.GREEN);
+    GifMakerActivity maker = Robolectric.buildActivity(GifMakerActivity.class).setup().get();
+    maker.findViewById(R.id.iv1).performClick();
+    TestApp.pick(maker, 0, 1);
+    maker.findViewById(R.id.cv0).performClick();
+    TestApp.waitFor(() -> maker.findViewById(R.id.fl0).getVisibility() == View.GONE);
     assertNull(ShadowDialog.getLatestDialog());
     assertFalse(maker.outputFile.exists());
   }

@@ -30,7 +30,7 @@ public class ImagePickerActivity extends Activity {
 
   private ImagePicker.Config config;
   public final List<File> files = new ArrayList<>();
-  public final ArrayList<String> picked = new ArrayList<>();
+  private final ArrayList<String> picked = new ArrayList<>();
   public ListView listView;
 
   @Override

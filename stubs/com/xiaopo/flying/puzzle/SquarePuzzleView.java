@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import unnamed.LayoutItem;
 
@@ -78,32 +79,27 @@ public class SquarePuzzleView extends View {
 
   /** Replaces the selected piece's picture. */
   public void b(Bitmap bitmap) {
-    if (selected >= 0) {
-      pieces.get(selected).bitmap = bitmap;
-      invalidate();
-    }
+    editSelected(piece -> piece.bitmap = bitmap);
   }
 
   /** Turns the selected piece by the given degrees. */
   public void a(float degrees) {
-    if (selected >= 0) {
-      pieces.get(selected).rotation = (pieces.get(selected).rotation + degrees) % 360f;
-      invalidate();
-    }
+    editSelected(piece -> piece.rotation = (piece.rotation + degrees) % 360f);
   }
 
   /** Mirrors the selected piece left to right. */
   public void b() {
-    if (selected >= 0) {
-      pieces.get(selected).mirrorX = !pieces.get(selected).mirrorX;
-      invalidate();
-    }
+    editSelected(piece -> piece.mirrorX = !piece.mirrorX);
   }
 
   /** Mirrors the selected piece top to bottom. */
   public void c() {
+    editSelected(piece -> piece.mirrorY = !piece.mirrorY);
+  }
+
+  private void editSelected(Consumer<Piece> edit) {
     if (selected >= 0) {
-      pieces.get(selected).mirrorY = !pieces.get(selected).mirrorY;
+      edit.accept(pieces.get(selected));
       invalidate();
     }
   }

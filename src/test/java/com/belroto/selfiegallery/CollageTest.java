@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,12 @@ public class CollageTest {
     assertEquals(0, editor.getIntExtra(StringConstants.paddingKey, -1));
     assertEquals(2, editor.getStringArrayListExtra(StringConstants.imagePathsKey).size());
     assertTrue(layouts.isFinishing());
+
+    ActivityController<LayoutPickerActivity> recreated = Robolectric.buildActivity(LayoutPickerActivity.class).setup();
+    recreated.get().recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+    recreated.recreate();
+    TestApp.pick(recreated.get(), 0, 1, 2);
+    assertEquals(3, shadowOf(recreated.get()).getNextStartedActivity().getIntExtra(StringConstants.pieceCountKey, -1));
   }
 
   @Test
@@ -126,6 +133,14 @@ public class CollageTest {
     shadowOf(getMainLooper()).idle();
     assertTrue(discarded.isFinishing());
     assertFalse(discarded.outputFile.exists());
+
+    PuzzleEditActivity unwritable = open(1, 2, 0);
+    unwritable.outputFile.mkdir();
+    unwritable.onBackPressed();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(getMainLooper()).idle();
+    assertFalse(unwritable.isFinishing());
+    assertFalse(Utils.listImagePaths(app).contains(unwritable.outputFile.getPath()));
   }
 
   @Test

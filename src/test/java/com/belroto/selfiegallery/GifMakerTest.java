@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +69,12 @@ public class GifMakerTest {
     assertSame(gif, ((ResultDialog) ShadowDialog.getLatestDialog()).file);
 
     shadowOf(getMainLooper()).idle();
+    maker.touchCallback.onMove(maker.recyclerView, holder(maker, 0), holder(maker, 2));
+    shadowOf(getMainLooper()).idle();
     maker.touchCallback.onSwiped(holder(maker, 0), ItemTouchHelper.LEFT);
     File second = make(maker);
     assertNotEquals(gif, second);
-    assertEquals(List.of(Color.RED, Color.GREEN), frames(second, "10"));
+    assertEquals(List.of(Color.GREEN, Color.BLUE), frames(second, "10"));
   }
 
   @Test
@@ -99,6 +103,34 @@ public class GifMakerTest {
     shadowOf(getMainLooper()).idle();
     assertNull(ShadowDialog.getLatestDialog());
     assertFalse(maker.outputFile.exists());
+
+    // A build cancelled while a picture loads, then a new one: only the new build reports.
+    CountDownLatch reading = new CountDownLatch(1);
+    CountDownLatch loaded = new CountDownLatch(1);
+    Uri slow = Uri.parse("content://slow/picture");
+    shadowOf(maker.getContentResolver()).registerInputStream(slow, new InputStream() {
+      @Override
+      public int read() {
+        reading.countDown();
+        try {
+          loaded.await();
+        } catch (InterruptedException e) {
+        }
+        return -1;
+      }
+    });
+    maker.adapter.uris.add(0, slow);
+    maker.findViewById(R.id.cv0).performClick();
+    reading.await();
+    maker.findViewById(R.id.cv1).performClick();
+    maker.adapter.uris.remove(slow);
+    Thread.sleep(2); // output files are named by the millisecond
+    maker.findViewById(R.id.cv0).performClick();
+    loaded.countDown();
+    AppExecutors.ioExecutor.submit(() -> null).get();
+    shadowOf(getMainLooper()).idle();
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+    assertSame(maker.outputFile, ((ResultDialog) ShadowDialog.getLatestDialog()).file);
   }
 
   @Test

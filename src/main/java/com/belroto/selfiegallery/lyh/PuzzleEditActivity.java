@@ -21,6 +21,7 @@ import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 import unnamed.AppSettings;
@@ -190,7 +191,9 @@ public class PuzzleEditActivity extends BaseActivity {
                 // The placeholder is decoded once and reused for every empty slot. For example,
                 // pieceCount 4 with 2 paths adds it twice.
                 if (placeholderBitmap == null) {
-                    placeholderBitmap = BitmapFactory.decodeStream(getAssets().open("kbl_zywjcgud.png"));
+                    try (InputStream in = getAssets().open("kbl_zywjcgud.png")) {
+                        placeholderBitmap = BitmapFactory.decodeStream(in);
+                    }
                 }
                 puzzleView.a(placeholderBitmap);
             }
@@ -349,16 +352,17 @@ public class PuzzleEditActivity extends BaseActivity {
             }
             File file = outputFile;
             if (result != null && file != null){
-                try {
-                    Utils.createDirectory(file.getParentFile());
-                    FileOutputStream out = new FileOutputStream(file);
-                    result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                Utils.createDirectory(file.getParentFile());
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    if (!result.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        return;
+                    }
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
+                    // A failed write ends the save: nothing is inserted, shared or reported saved.
+                    return;
                 }
             }
-            // This checks the file on disk, not whether the write above succeeded.
             if (outputFile.exists()) {
                 try {
                     // The image is inserted into MediaStore, a media scan is broadcast, and the

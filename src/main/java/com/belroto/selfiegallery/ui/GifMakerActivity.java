@@ -21,7 +21,6 @@ import com.rulai.hesang.selfie.gallery.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -51,7 +50,7 @@ public class GifMakerActivity extends BaseActivity {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
       int from = viewHolder.getAdapterPosition();
       int to = target.getAdapterPosition();
-      Collections.swap(adapter.uris, from, to);
+      adapter.uris.add(to, adapter.uris.remove(from));
       adapter.notifyItemMoved(from, to);
       // The adapter is notified directly here, so false is returned.
       gifReady = false;
@@ -146,9 +145,10 @@ public class GifMakerActivity extends BaseActivity {
           return;
         }
         findViewById(R.id.fl0).setVisibility(View.VISIBLE);
-        // Each build gets a new output file. Its absolute path is the key for the task in
-        // pendingTasks.
+        // Each build gets a new output file, which its worker keeps. Its absolute path is the key
+        // for the task in pendingTasks.
         outputFile = Utils.createOutputFile(context, StringConstants.gifFileName);
+        File file = outputFile;
         Future future = AppExecutors.ioExecutor.submit(() -> {
           try {
             List<Bitmap> bitmaps = new ArrayList<>();
@@ -157,26 +157,27 @@ public class GifMakerActivity extends BaseActivity {
               request.model = (Uri) adapter.getItem(i);
               request.modelSet = true;
               // Each image is loaded at 480x800 and blocks this worker thread until ready. Any
-              // failure is logged, and the GIF is then not written.
+              // failure is logged, and a partly written GIF is deleted.
               bitmaps.add((Bitmap) request.submitSize(480, 800).get());
             }
             // frame delay in milliseconds derived from the selected speed
-            Utils.writeGif(outputFile, (int) (1000f / ((speedBar.getProgress() + 1) * 2f)), bitmaps);
+            Utils.writeGif(file, (int) (1000f / ((speedBar.getProgress() + 1) * 2f)), bitmaps);
           } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
           }
           // The UI is touched only while the activity is still alive.
           if (!finished && !destroyed)
             mainHandler.post(() -> {
               findViewById(R.id.fl0).setVisibility(View.GONE);
-              if (outputFile.exists()) {
-                Future task = pendingTasks.remove(outputFile.getAbsolutePath());
+              if (file.exists()) {
+                Future task = pendingTasks.remove(file.getAbsolutePath());
                 // A cancelled task's result is dropped even if its file exists.
                 if (task != null && task.isCancelled())
                   return;
                 gifReady = true;
-                Utils.scanFile(context, outputFile.getAbsolutePath());
-                new ResultDialog(context, outputFile).show();
+                Utils.scanFile(context, file.getAbsolutePath());
+                new ResultDialog(context, file).show();
               }
             });
         });

@@ -6,7 +6,7 @@ cd "$(dirname "$0")"
 T=target
 rm -rf $T/aar-x $T/r && mkdir -p $T/aar-x $T/r $T/classes $T/test-classes/com/android/tools
 RES=(-S src/main/res)
-PKGS=androidx.room
+PKGS=
 for scope in compile test; do
   for aar in $T/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue
@@ -16,7 +16,7 @@ for scope in compile test; do
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'; done
     if [ $scope = compile ]; then
       [ -d "$d/res" ] && RES+=(-S "$d/res")
-      PKGS+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+      PKGS+=${PKGS:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     fi
   done
 done

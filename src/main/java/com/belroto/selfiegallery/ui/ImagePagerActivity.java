@@ -34,7 +34,7 @@ public class ImagePagerActivity extends BaseActivity {
   @Override
   public void initViews() {
     viewPager = findViewById(R.id.viewPager);
-    titleView = findViewById(androidx.room.R.id.title);
+    titleView = findViewById(R.id.title);
   }
 
   @Override

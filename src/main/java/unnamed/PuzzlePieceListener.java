@@ -14,7 +14,7 @@ public class PuzzlePieceListener extends BitmapRequestListener {
 
   @Override
   public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
-    activity.puzzleView.a((Bitmap) resource);
+    activity.puzzleView.addPiece((Bitmap) resource);
     return super.a(resource, model, target, dataSource, isFirstResource);
   }
 }

@@ -67,7 +67,7 @@ public class SquarePuzzleView extends View {
   }
 
   /** Puts the picture into the first empty area. */
-  public void a(Bitmap bitmap) {
+  public void addPiece(Bitmap bitmap) {
     for (Piece piece : pieces) {
       if (piece.bitmap == null) {
         piece.bitmap = bitmap;
@@ -78,22 +78,22 @@ public class SquarePuzzleView extends View {
   }
 
   /** Replaces the selected piece's picture. */
-  public void b(Bitmap bitmap) {
+  public void replace(Bitmap bitmap) {
     editSelected(piece -> piece.bitmap = bitmap);
   }
 
   /** Turns the selected piece by the given degrees. */
-  public void a(float degrees) {
+  public void rotate(float degrees) {
     editSelected(piece -> piece.rotation = (piece.rotation + degrees) % 360f);
   }
 
   /** Mirrors the selected piece left to right. */
-  public void b() {
+  public void flipHorizontally() {
     editSelected(piece -> piece.mirrorX = !piece.mirrorX);
   }
 
   /** Mirrors the selected piece top to bottom. */
-  public void c() {
+  public void flipVertically() {
     editSelected(piece -> piece.mirrorY = !piece.mirrorY);
   }
 
@@ -105,7 +105,7 @@ public class SquarePuzzleView extends View {
   }
 
   /** Whether the lines are drawn. */
-  public boolean d() {
+  public boolean isNeedDrawLine() {
     return needDrawLine;
   }
 

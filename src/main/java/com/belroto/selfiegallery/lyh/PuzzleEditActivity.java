@@ -195,7 +195,7 @@ public class PuzzleEditActivity extends BaseActivity {
                         placeholderBitmap = BitmapFactory.decodeStream(in);
                     }
                 }
-                puzzleView.a(placeholderBitmap);
+                puzzleView.addPiece(placeholderBitmap);
             }
         } catch (Exception ignored) {
         }
@@ -228,7 +228,7 @@ public class PuzzleEditActivity extends BaseActivity {
                         @Override
                         public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
                             Bitmap bitmap = (Bitmap) resource;
-                            puzzleView.b(bitmap);
+                            puzzleView.replace(bitmap);
                             super.a(bitmap, model, target, dataSource, isFirstResource);
                             return false;
                         }
@@ -281,7 +281,7 @@ public class PuzzleEditActivity extends BaseActivity {
                 break;
 
             case com.rulai.hesang.selfie.gallery.R.id.fvc_lxssfjsx:
-                puzzleView.a(90.0F);
+                puzzleView.rotate(90.0F);
                 break;
 
             case com.rulai.hesang.selfie.gallery.R.id.hr_noft: {
@@ -297,11 +297,11 @@ public class PuzzleEditActivity extends BaseActivity {
             }
 
             case com.rulai.hesang.selfie.gallery.R.id.hus_trro:
-                puzzleView.b();
+                puzzleView.flipHorizontally();
                 break;
 
             case com.rulai.hesang.selfie.gallery.R.id.x_kla:
-                puzzleView.c();
+                puzzleView.flipVertically();
                 break;
 
             // The lines are toggled, but the ruler is only shown and reset when lines are turned
@@ -309,8 +309,8 @@ public class PuzzleEditActivity extends BaseActivity {
             case com.rulai.hesang.selfie.gallery.R.id.yzw_aurkueb:
                 setControlsEnabled(false);
                 editMode = 0;
-                puzzleView.setNeedDrawLine(!puzzleView.d());
-                if (puzzleView.d()) {
+                puzzleView.setNeedDrawLine(!puzzleView.isNeedDrawLine());
+                if (puzzleView.isNeedDrawLine()) {
                     rotationRuler.setVisibility(View.VISIBLE);
                     rotationRuler.setCurrentDegrees(puzzleView.getLineSize());
                     rotationRuler.setDegreeRange(0, 50);

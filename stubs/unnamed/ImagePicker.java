@@ -30,32 +30,32 @@ public abstract class ImagePicker {
     public int mode = MODE_MULTIPLE;
     public int theme;
 
-    public Config a(boolean folderMode) {
+    public Config setFolderMode(boolean folderMode) {
       this.folderMode = folderMode;
       return this;
     }
 
-    public Config a(int arrowColor) {
+    public Config setArrowColor(int arrowColor) {
       this.arrowColor = arrowColor;
       return this;
     }
 
-    public Config b(boolean showCamera) {
+    public Config setShowCamera(boolean showCamera) {
       this.showCamera = showCamera;
       return this;
     }
 
-    public Config b(int limit) {
+    public Config setLimit(int limit) {
       this.limit = limit;
       return this;
     }
 
-    public Config c(int mode) {
+    public Config setMode(int mode) {
       this.mode = mode;
       return this;
     }
 
-    public Config d(int theme) {
+    public Config setTheme(int theme) {
       this.theme = theme;
       return this;
     }

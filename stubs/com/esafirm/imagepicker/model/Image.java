@@ -11,7 +11,7 @@ public class Image implements Serializable {
   }
 
   /** The picture's path. */
-  public String a() {
+  public String getPath() {
     return path;
   }
 }

@@ -222,7 +222,7 @@ public class PuzzleEditActivity extends BaseActivity {
 
                 if (image != null) {
                     ImageRequest request = ImageLoader.with(context).newRequest();
-                    request.model = new File(image.a());
+                    request.model = new File(image.getPath());
                     request.modelSet = true;
                     request.addListener(new BitmapRequestListener() {
                         @Override
@@ -287,10 +287,10 @@ public class PuzzleEditActivity extends BaseActivity {
             case com.rulai.hesang.selfie.gallery.R.id.hr_noft: {
                 // pick a single image to replace the selected piece
                 ImagePicker picker = new ImagePicker.ImagePickerWithActivity(activity);
-                picker.config.d(com.rulai.hesang.selfie.gallery.R.style.AppTheme);
-                picker.config.a(-1);
-                picker.config.b(false);
-                picker.config.c(1);
+                picker.config.setTheme(com.rulai.hesang.selfie.gallery.R.style.AppTheme);
+                picker.config.setArrowColor(-1);
+                picker.config.setShowCamera(false);
+                picker.config.setMode(ImagePicker.MODE_SINGLE);
                 AppSettings.getInstance().adEnabled = false;
                 picker.start();
                 break;

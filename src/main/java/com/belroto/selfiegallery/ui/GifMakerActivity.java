@@ -127,8 +127,8 @@ public class GifMakerActivity extends BaseActivity {
       case R.id.tv0:
       case R.id.iv1:
         ImagePicker picker = new ImagePicker.ImagePickerWithActivity(this);
-        picker.config.a(-1);
-        picker.config.d(R.style.AppTheme);
+        picker.config.setArrowColor(-1);
+        picker.config.setTheme(R.style.AppTheme);
         picker.start();
         break;
       case R.id.cv0:
@@ -200,7 +200,7 @@ public class GifMakerActivity extends BaseActivity {
         // items and 2 picked, the range 3 to 4 is inserted.
         int pos = adapter.getItemCount();
         for (Image image : images) {
-          adapter.uris.add(Uri.fromFile(new File(image.a())));
+          adapter.uris.add(Uri.fromFile(new File(image.getPath())));
         }
         adapter.notifyItemRangeInserted(pos, images.size());
         gifReady = false;

@@ -80,12 +80,12 @@ public class LayoutPickerActivity extends BaseActivity {
         selectedLayout = (LayoutItem) adapter.getItem(position);
         // open the picker for as many images as the layout has pieces
         ImagePicker picker = new ImagePicker.ImagePickerWithActivity(activity);
-        picker.config.a(true);
-        picker.config.d(R.style.AppTheme);
-        picker.config.a(-1);
-        picker.config.b(false);
-        picker.config.c(2);
-        picker.config.b(selectedLayout.getPieceCount());
+        picker.config.setFolderMode(true);
+        picker.config.setTheme(R.style.AppTheme);
+        picker.config.setArrowColor(-1);
+        picker.config.setShowCamera(false);
+        picker.config.setMode(ImagePicker.MODE_MULTIPLE);
+        picker.config.setLimit(selectedLayout.getPieceCount());
         // Ads are switched off before the picker opens.
         AppSettings.getInstance().adEnabled = false;
         picker.start();
@@ -106,7 +106,7 @@ public class LayoutPickerActivity extends BaseActivity {
         if (images != null) {
           ArrayList<String> paths = new ArrayList<>();
           for (Image image : images) {
-            paths.add(image.a());
+            paths.add(image.getPath());
           }
           // The layout type is 0 when there is no layout or it is a GridLayout, and 1 otherwise.
           // Padding is taken only from PaddedGridLayout or PaddedFreeLayout, and is 0 in every

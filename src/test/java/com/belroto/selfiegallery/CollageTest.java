@@ -41,10 +41,10 @@ import unnamed.LayoutItem;
 import unnamed.PaddedFreeLayout;
 import unnamed.StringConstants;
 import unnamed.Utils;
-import unnamed.ap;
-import unnamed.ro;
-import unnamed.uo;
-import unnamed.vo;
+import unnamed.TwoPieceGridLayout;
+import unnamed.NinePieceFreeLayout;
+import unnamed.OnePieceGridLayout;
+import unnamed.OnePieceFreeLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
@@ -145,11 +145,11 @@ public class CollageTest {
 
   @Test
   public void layoutFollowsTypeAndCountWithTheOnePieceLayoutAsDefault() {
-    assertLayout(ap.class, open(0, 2, 6));
+    assertLayout(TwoPieceGridLayout.class, open(0, 2, 6));
     assertEquals(6, open(0, 2, 6).puzzleLayout.getPadding());
-    assertLayout(uo.class, open(0, 4, 0));
-    assertLayout(ro.class, open(1, 9, 0));
-    assertLayout(vo.class, open(1, 10, 0));
+    assertLayout(OnePieceGridLayout.class, open(0, 4, 0));
+    assertLayout(NinePieceFreeLayout.class, open(1, 9, 0));
+    assertLayout(OnePieceFreeLayout.class, open(1, 10, 0));
     LayoutItem five = new PaddedFreeLayout(5, 0);
     assertEquals(new RectF(2 / 3f, 0, 1, 0.5f), five.getArea(2));
     assertEquals(new RectF(0.5f, 0.5f, 1, 1), five.getArea(4));

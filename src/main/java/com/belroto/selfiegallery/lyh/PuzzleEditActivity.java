@@ -25,10 +25,10 @@ import java.io.InputStream;
 import java.util.List;
 
 import unnamed.AppSettings;
-import unnamed.ap;
+import unnamed.TwoPieceGridLayout;
 import unnamed.BaseActivity;
 import unnamed.BitmapRequestListener;
-import unnamed.bp;
+import unnamed.TwoPieceFreeLayout;
 import unnamed.DegreeScrollListener;
 import unnamed.f3;
 import unnamed.jb;
@@ -36,19 +36,19 @@ import unnamed.ImageLoader;
 import unnamed.ImagePicker;
 import unnamed.ImageRequest;
 import unnamed.LayoutItem;
-import unnamed.oo;
-import unnamed.po;
+import unnamed.EightPieceFreeLayout;
+import unnamed.FivePieceFreeLayout;
 import unnamed.PuzzlePieceListener;
-import unnamed.qo;
-import unnamed.ro;
+import unnamed.FourPieceFreeLayout;
+import unnamed.NinePieceFreeLayout;
 import unnamed.StringConstants;
 import unnamed.Utils;
-import unnamed.uo;
-import unnamed.vo;
-import unnamed.wo;
-import unnamed.xo;
-import unnamed.yo;
-import unnamed.zo;
+import unnamed.OnePieceGridLayout;
+import unnamed.OnePieceFreeLayout;
+import unnamed.SevenPieceFreeLayout;
+import unnamed.SixPieceFreeLayout;
+import unnamed.ThreePieceGridLayout;
+import unnamed.ThreePieceFreeLayout;
 
 /**
  * Builds a square puzzle from the image paths in the extras, lets the user edit lines, corners and
@@ -103,49 +103,49 @@ public class PuzzleEditActivity extends BaseActivity {
         if (layoutType == 0) {
             switch (pieceCount) {
                 case 1:
-                    puzzleLayout = new uo(padding);
+                    puzzleLayout = new OnePieceGridLayout(padding);
                     break;
                 case 2:
-                    puzzleLayout = new ap(padding);
+                    puzzleLayout = new TwoPieceGridLayout(padding);
                     break;
                 case 3:
-                    puzzleLayout = new yo(padding);
+                    puzzleLayout = new ThreePieceGridLayout(padding);
                     break;
                 default:
-                    puzzleLayout = new uo(padding);
+                    puzzleLayout = new OnePieceGridLayout(padding);
                     break;
             }
         } else {
             switch (pieceCount) {
                 case 1:
-                    puzzleLayout = new vo(padding);
+                    puzzleLayout = new OnePieceFreeLayout(padding);
                     break;
                 case 2:
-                    puzzleLayout = new bp(padding);
+                    puzzleLayout = new TwoPieceFreeLayout(padding);
                     break;
                 case 3:
-                    puzzleLayout = new zo(padding);
+                    puzzleLayout = new ThreePieceFreeLayout(padding);
                     break;
                 case 4:
-                    puzzleLayout = new qo(padding);
+                    puzzleLayout = new FourPieceFreeLayout(padding);
                     break;
                 case 5:
-                    puzzleLayout = new po(padding);
+                    puzzleLayout = new FivePieceFreeLayout(padding);
                     break;
                 case 6:
-                    puzzleLayout = new xo(padding);
+                    puzzleLayout = new SixPieceFreeLayout(padding);
                     break;
                 case 7:
-                    puzzleLayout = new wo(padding);
+                    puzzleLayout = new SevenPieceFreeLayout(padding);
                     break;
                 case 8:
-                    puzzleLayout = new oo(padding);
+                    puzzleLayout = new EightPieceFreeLayout(padding);
                     break;
                 case 9:
-                    puzzleLayout = new ro(padding);
+                    puzzleLayout = new NinePieceFreeLayout(padding);
                     break;
                 default:
-                    puzzleLayout = new vo(padding);
+                    puzzleLayout = new OnePieceFreeLayout(padding);
                     break;
             }
         }

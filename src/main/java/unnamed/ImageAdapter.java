@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,22 +63,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     loadInto((ImageView) holder.itemView, items.get(position), 320);
   }
 
-  /** Loads the picture into the view, unless the view has been bound to another one meanwhile. */
+  /** Loads the picture into the view, decoded for a square of the size. */
   public static void loadInto(ImageView view, Object model, int size) {
-    view.setImageDrawable(null);
-    view.setTag(model);
-    ImageRequest request = ImageLoader.with(view.getContext()).newRequest();
-    request.model = model;
-    request.modelSet = true;
-    request.addListener(new BitmapRequestListener() {
-      @Override
-      public boolean a(Object resource, Object loaded, jb target, f3 dataSource, boolean isFirstResource) {
-        if (loaded.equals(view.getTag())) {
-          view.setImageBitmap((Bitmap) resource);
-        }
-        return false;
-      }
-    });
-    request.submitSize(size, size);
+    Glide.with(view).load(model).override(size).into(view);
   }
 }

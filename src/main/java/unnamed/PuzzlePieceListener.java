@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.belroto.selfiegallery.lyh.PuzzleEditActivity;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /** Puts each loaded picture into the editor's puzzle view as its next piece. */
 public class PuzzlePieceListener extends BitmapRequestListener {
@@ -13,8 +15,8 @@ public class PuzzlePieceListener extends BitmapRequestListener {
   }
 
   @Override
-  public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
-    activity.puzzleView.addPiece((Bitmap) resource);
-    return super.a(resource, model, target, dataSource, isFirstResource);
+  public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    activity.puzzleView.addPiece(resource);
+    return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
   }
 }

@@ -77,9 +77,10 @@ public class CollageTest {
   @Test
   public void editorChangesPiecesLinesAndCornersThenSavesSharesAndLeaves() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The pictures load in any order, so each has two colours for the piece edits to show.
     File halves = TestApp.picture("halves.png", 2000, Color.RED, Color.BLUE);
-    File green = TestApp.picture("green.png", 1000, Color.GREEN);
-    PuzzleEditActivity editor = open(1, 4, 0, halves, green);
+    File otherHalves = TestApp.picture("other-halves.png", 1000, Color.GREEN, Color.YELLOW);
+    PuzzleEditActivity editor = open(1, 4, 0, halves, otherHalves);
     TestApp.waitFor(() -> editor.puzzleView.pieces.stream().allMatch(piece -> piece.bitmap != null));
     assertFalse(editor.findViewById(R.id.hr_noft).isEnabled());
     RectF area = editor.puzzleView.areaOf(2);

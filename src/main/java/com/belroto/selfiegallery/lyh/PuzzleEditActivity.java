@@ -13,6 +13,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.belroto.selfiegallery.widget.RotationRuler;
@@ -30,11 +33,7 @@ import unnamed.BaseActivity;
 import unnamed.BitmapRequestListener;
 import unnamed.TwoPieceFreeLayout;
 import unnamed.DegreeScrollListener;
-import unnamed.f3;
-import unnamed.jb;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
-import unnamed.ImageRequest;
 import unnamed.LayoutItem;
 import unnamed.EightPieceFreeLayout;
 import unnamed.FivePieceFreeLayout;
@@ -180,11 +179,9 @@ public class PuzzleEditActivity extends BaseActivity {
         // path list throws here, and the catch leaves the view without loaded images.
         try {
             for (String path : imagePaths) {
-                ImageRequest request = ImageLoader.with(context).newRequest();
-                request.model = new File(path);
-                request.modelSet = true;
-                request.addListener(new PuzzlePieceListener(this));
-                request.submitSize(displayMetrics.widthPixels, displayMetrics.widthPixels);
+                Glide.with(context).asBitmap().load(new File(path))
+                        .addListener(new PuzzlePieceListener(this))
+                        .submit(displayMetrics.widthPixels, displayMetrics.widthPixels);
             }
             // fill the remaining pieces with the placeholder image
             for (int num = imagePaths.size(); num < pieceCount; num++) {
@@ -221,19 +218,16 @@ public class PuzzleEditActivity extends BaseActivity {
                 }
 
                 if (image != null) {
-                    ImageRequest request = ImageLoader.with(context).newRequest();
-                    request.model = new File(image.getPath());
-                    request.modelSet = true;
-                    request.addListener(new BitmapRequestListener() {
-                        @Override
-                        public boolean a(Object resource, Object model, jb target, f3 dataSource, boolean isFirstResource) {
-                            Bitmap bitmap = (Bitmap) resource;
-                            puzzleView.replace(bitmap);
-                            super.a(bitmap, model, target, dataSource, isFirstResource);
-                            return false;
-                        }
-                    });
-                    request.submitSize(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                    Glide.with(context).asBitmap().load(new File(image.getPath()))
+                            .addListener(new BitmapRequestListener() {
+                                @Override
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                    puzzleView.replace(resource);
+                                    super.onResourceReady(resource, model, target, dataSource, isFirstResource);
+                                    return false;
+                                }
+                            })
+                            .submit(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
                 }
             }
         } catch (Exception ignored) {

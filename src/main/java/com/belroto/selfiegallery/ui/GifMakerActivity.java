@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.rulai.hesang.selfie.gallery.R;
@@ -26,9 +27,7 @@ import java.util.concurrent.Future;
 
 import unnamed.AppExecutors;
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
 import unnamed.ImagePicker;
-import unnamed.ImageRequest;
 import unnamed.ResultDialog;
 import unnamed.SimpleSeekBarListener;
 import unnamed.StringConstants;
@@ -153,12 +152,9 @@ public class GifMakerActivity extends BaseActivity {
           try {
             List<Bitmap> bitmaps = new ArrayList<>();
             for (int i = 0, count = adapter.getItemCount(); i < count; i++) {
-              ImageRequest request = ImageLoader.with(context).newRequest();
-              request.model = (Uri) adapter.getItem(i);
-              request.modelSet = true;
               // Each image is loaded at 480x800 and blocks this worker thread until ready. Any
               // failure is logged, and a partly written GIF is deleted.
-              bitmaps.add((Bitmap) request.submitSize(480, 800).get());
+              bitmaps.add(Glide.with(context).asBitmap().load(adapter.getItem(i)).submit(480, 800).get());
             }
             // frame delay in milliseconds derived from the selected speed
             Utils.writeGif(file, (int) (1000f / ((speedBar.getProgress() + 1) * 2f)), bitmaps);

@@ -257,8 +257,8 @@ public class PuzzleEditActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        puzzleView = (SquarePuzzleView) findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
-        rotationRuler = (RotationRuler) findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
+        puzzleView = findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
+        rotationRuler = findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
     }
 
     @Override
@@ -328,10 +328,10 @@ public class PuzzleEditActivity extends BaseActivity {
     }
 
     /**
-     * flag shares and takes precedence. flag1 finishes the screen with a toast. With neither, a
+     * share shares and takes precedence. leave finishes the screen with a toast. With neither, a
      * snackbar is shown.
      */
-    public final void saveAndExport(boolean flag, boolean flag1) {
+    public final void saveAndExport(boolean share, boolean leave) {
         try {
             Bitmap result = null;
 
@@ -368,9 +368,9 @@ public class PuzzleEditActivity extends BaseActivity {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
                 Utils.addImagePath(context, outputFile.getAbsolutePath());
             }
-            if (flag) {
+            if (share) {
                 Utils.shareImage(context, outputFile);
-            } else if (flag1) {
+            } else if (leave) {
                 finish();
                 Toast.makeText(context, com.rulai.hesang.selfie.gallery.R.string.dp_vcykpd, Toast.LENGTH_SHORT).show();
             } else {

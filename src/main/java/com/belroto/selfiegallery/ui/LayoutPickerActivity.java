@@ -77,7 +77,7 @@ public class LayoutPickerActivity extends BaseActivity {
     adapter.onItemClickListener = (holder, position) -> {
       try {
         // The choice is kept in a field because onActivityResult reads it once the picker returns.
-        selectedLayout = (LayoutItem) adapter.getItem(position);
+        selectedLayout = adapter.getItem(position);
         // open the picker for as many images as the layout has pieces
         ImagePicker picker = new ImagePicker.ImagePickerWithActivity(activity);
         picker.config.setFolderMode(true);

@@ -83,7 +83,7 @@ public class ImageGridActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        recyclerView = findViewById(com.rulai.hesang.selfie.gallery.R.id.rv0);
+        recyclerView = (RecyclerView) findViewById(com.rulai.hesang.selfie.gallery.R.id.rv0);
     }
 
     @Override

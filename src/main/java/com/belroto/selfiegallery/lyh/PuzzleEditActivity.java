@@ -257,8 +257,8 @@ public class PuzzleEditActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        puzzleView = findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
-        rotationRuler = findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
+        puzzleView = (SquarePuzzleView) findViewById(com.rulai.hesang.selfie.gallery.R.id.ce_edpas);
+        rotationRuler = (RotationRuler) findViewById(com.rulai.hesang.selfie.gallery.R.id.s_vv);
     }
 
     @Override

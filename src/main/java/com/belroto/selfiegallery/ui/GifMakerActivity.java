@@ -144,22 +144,24 @@ public class GifMakerActivity extends BaseActivity {
           return;
         }
         findViewById(R.id.fl0).setVisibility(View.VISIBLE);
-        // Each build gets a new output file, which its worker keeps. Its absolute path is the key
-        // for the task in pendingTasks.
+        // Each build gets a new output file. Its absolute path is the key for the task in
+        // pendingTasks.
         outputFile = Utils.createOutputFile(context, StringConstants.gifFileName);
+        // The worker keeps this build's file, which a later build does not change.
         File file = outputFile;
         Future future = AppExecutors.ioExecutor.submit(() -> {
           try {
             List<Bitmap> bitmaps = new ArrayList<>();
             for (int i = 0, count = adapter.getItemCount(); i < count; i++) {
               // Each image is loaded at 480x800 and blocks this worker thread until ready. Any
-              // failure is logged, and a partly written GIF is deleted.
+              // failure is logged, and the GIF is then not written.
               bitmaps.add(Glide.with(context).asBitmap().load(adapter.getItem(i)).submit(480, 800).get());
             }
             // frame delay in milliseconds derived from the selected speed
             Utils.writeGif(file, (int) (1000f / ((speedBar.getProgress() + 1) * 2f)), bitmaps);
           } catch (Exception e) {
             e.printStackTrace();
+            // A write that failed part way leaves no partial GIF behind.
             file.delete();
           }
           // The UI is touched only while the activity is still alive.

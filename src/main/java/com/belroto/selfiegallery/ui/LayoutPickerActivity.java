@@ -110,8 +110,9 @@ public class LayoutPickerActivity extends BaseActivity {
           }
           // The layout type is 0 when there is no layout or it is a GridLayout, and 1 otherwise.
           // Padding is taken only from PaddedGridLayout or PaddedFreeLayout, and is 0 in every
-          // other case. With no layout (the screen was recreated while the picker was open), the
-          // piece count is the number of picked images.
+          // other case.
+          // With no layout (the screen was recreated while the picker was open), the piece count
+          // is the number of picked images.
           startActivity(new Intent(context, PuzzleEditActivity.class)
               .putExtra(StringConstants.layoutTypeKey, selectedLayout == null || selectedLayout instanceof GridLayout ? 0 : 1)
               .putExtra(StringConstants.paddingKey, selectedLayout == null ? 0 : (selectedLayout instanceof PaddedGridLayout ? ((PaddedGridLayout) selectedLayout).padding : (selectedLayout instanceof PaddedFreeLayout ? ((PaddedFreeLayout) selectedLayout).padding : 0)))
